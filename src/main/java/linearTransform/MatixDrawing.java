@@ -98,8 +98,8 @@ public class MatixDrawing {
 			x += m[i][0];
 			y += m[i][1];
 		}
-		x /= (double)m.length;
-		y /= (double)m.length;
+		x /= m.length;
+		y /= m.length;
 		x -= centerX;
 		y -= centerY;
 		out("middle x og y "+x+", "+y);
