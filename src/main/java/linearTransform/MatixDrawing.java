@@ -197,8 +197,7 @@ public class MatixDrawing {
 		col = new Color[noOfSteps];
 		for(int i=0;i<col.length;i++){
 			int x = (int)(20+1*Math.random()) << 24 | (int)(255*Math.random())<<16 | (int)(255*Math.random()) <<8 | (int)(255*Math.random());
-			Color c = new Color(x,true);
-			col[i]=c;			
+			col[i]=new Color(x,true);			
 		}	
 	}
 	
