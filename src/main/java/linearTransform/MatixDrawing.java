@@ -124,7 +124,6 @@ public class MatixDrawing {
 	
 	
 	void go() {
-		double[][] initTransform =null;		
 		counter=0;
 		doStuff = true;
 		boolean goOut=false;
@@ -148,8 +147,7 @@ public class MatixDrawing {
 					if(!goOut) createRandomStart();
 					bm.createAngleAndStrecth();
 				}	
-					initTransform = bm.effectMatrix(goOut);
-					tm = bm.multiply(initTransform, bm.translate(dx, dy));
+					tm = bm.multiply(bm.effectMatrix(goOut), bm.translate(dx, dy));
 					translateCenter();
 					doMultiplaction();
 				counter++;				
